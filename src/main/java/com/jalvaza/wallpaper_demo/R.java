@@ -1,0 +1,4 @@
+package com.jalvaza.wallpaper_demo;
+
+public final class R {
+}
