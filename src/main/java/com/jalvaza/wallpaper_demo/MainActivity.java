@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 	ImageView wallpaperView;
 	int wallpaperWidth;
 	int screenLongSide;
-	ArrayList wallpaperInfos = new ArrayList();
+	ArrayList<WallpaperInfo> wallpaperInfos = new ArrayList<WallpaperInfo>();
 	WallpaperManager wallpaperManager;
 	float downX = 0,downY = 0;
 	int swipeThreshold = 20;
@@ -62,6 +62,7 @@ public class MainActivity extends Activity {
 	Gallery gallery;
 	
 	int currentIndex = 0;
+	int currentPosition = 0;
 	
 	private boolean sdcardExists;
 	
@@ -125,6 +126,7 @@ public class MainActivity extends Activity {
 	 */
 	final void loadWallpapers(){
 //		获取所用的壁纸，加载到内存里
+		wallpaperInfos.clear();
 		setContentView(R$layout.activity_main);
 		initWidgets();
 		sdcardExists = checkSdcardExist();
@@ -150,7 +152,7 @@ public class MainActivity extends Activity {
 		gallery.setOnItemSelectedListener(new WallpaperSelectedListener(this));
 	}
 	
-	public class Holder{
+	public static class Holder{
 		 ImageView image;
 	}
 	

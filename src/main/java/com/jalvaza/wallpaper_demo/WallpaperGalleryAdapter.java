@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.jalvaza.wallpaper.app.R;
-
 /**
  * 壁纸图片列表显示adapter
  * 
@@ -53,8 +51,8 @@ class WallpaperGalleryAdapter extends BaseAdapter {
         // views.
         if (convertView == null) {  
         	holder = new MainActivity.Holder(); 
-            convertView = inflater.inflate(R.layout.gallery_item, null);  
-            holder.image = (ImageView)convertView.findViewById(R.id.wallpaper_item_thumb);
+            convertView = inflater.inflate(R$layout.gallery_item, null);  
+            holder.image = (ImageView)convertView.findViewById(R$id.wallpaper_item_thumb);
             convertView.setTag(holder); 
         }
         else{

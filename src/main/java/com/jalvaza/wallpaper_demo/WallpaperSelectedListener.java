@@ -27,7 +27,7 @@ class WallpaperSelectedListener implements AdapterView.OnItemSelectedListener {
 		
 		// A new touch listener is attached for every selected image, bound to the shared
 		// wallpaperView.
-		activity.wallpaperView.setOnTouchListener(new MainActivity.MulitPointTouchListener(activity, activity.wallpaperView));
+		activity.wallpaperView.setOnTouchListener(activity.new MulitPointTouchListener(activity.wallpaperView));
 	}
 
 	public void onNothingSelected(AdapterView<?> paramAdapterView) {
