@@ -1,6 +1,7 @@
 package com.jalvaza.wallpaper_demo;
 
 import android.view.View;
+import android.widget.Toast;
 
 /**
  *  应用壁纸的按钮
@@ -19,7 +20,7 @@ class ApplyWallpaperClickListener implements View.OnClickListener {
 		
 		try {
 			// The wallpaper is set only when the launcher exists, and before the launcher starts.
-			// Any exception is printed and dropped.
+			// Any exception is printed and shown in a toast; the picker stays open.
 			if (activity.checkLauncherExist()) {
 				activity.wallpaperManager.setResource(activity.currentInfo.mResId);
 				activity.startLauncher();
@@ -28,6 +29,7 @@ class ApplyWallpaperClickListener implements View.OnClickListener {
 			}
         } catch (Exception e) {
         	System.out.println("exception---"+e.toString());
+        	Toast.makeText(activity, "设置壁纸出错", Toast.LENGTH_LONG).show();
 		}
 	}
 	

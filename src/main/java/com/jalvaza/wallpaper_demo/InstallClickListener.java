@@ -19,9 +19,10 @@ class InstallClickListener implements DialogInterface.OnClickListener{
 		} catch (IOException e) {
 			// 复制APK失败
 			e.printStackTrace();
+			// No installer starts, so onResume does not run again: close the screen now.
+			activity.finish();
 		}
-		// Set even when the copy fails, so LanuchActivity's onResume closes the screen if the
-		// package is still missing.
+		// LanuchActivity's onResume closes the screen if the package is still missing on return.
 		activity.installStarted = true;
 	}
 

@@ -34,20 +34,25 @@ public class LanuchActivity extends Activity{
 	 */
 	private void copyAssetToFile(String assetFileName , String targetFile) throws IOException{
 		InputStream inputStream;
-		FileOutputStream outputStream;
+		FileOutputStream outputStream = null;
 		inputStream = this.getAssets().open(assetFileName);
-		File file = new File(targetFile);
-		if(!file.getParentFile().exists()){
-			file.getParentFile().mkdirs();
+		try{
+			File file = new File(targetFile);
+			if(!file.getParentFile().exists()){
+				file.getParentFile().mkdirs();
+			}
+			outputStream = new FileOutputStream(file);
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = inputStream.read(buffer)) > 0) {
+				outputStream.write(buffer, 0, n);
+			}
+		}finally{
+			inputStream.close();
+			if(outputStream != null){
+				outputStream.close();
+			}
 		}
-		outputStream = new FileOutputStream(file);
-		byte[] buffer = new byte[8192];
-		int n;
-		while ((n = inputStream.read(buffer)) > 0) {
-			outputStream.write(buffer, 0, n);
-		}
-		inputStream.close();
-		outputStream.close();
 	}
 	
 	private boolean isPackageInstalled(String packageName){

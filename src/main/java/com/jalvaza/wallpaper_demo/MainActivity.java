@@ -72,17 +72,22 @@ public class MainActivity extends Activity {
 	 */
 	private void copyAssetToFile(String assetFileName , String targetFile) throws IOException{
 		InputStream inputStream;
-		FileOutputStream outputStream;
+		FileOutputStream outputStream = null;
 		inputStream = this.getAssets().open(assetFileName);
-		File file = new File(targetFile);
-		outputStream = new FileOutputStream(file);
-		byte[] buffer = new byte[8192];
-		int n;
-		while ((n = inputStream.read(buffer)) > 0) {
-			outputStream.write(buffer, 0, n);
+		try{
+			File file = new File(targetFile);
+			outputStream = new FileOutputStream(file);
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = inputStream.read(buffer)) > 0) {
+				outputStream.write(buffer, 0, n);
+			}
+		}finally{
+			inputStream.close();
+			if(outputStream != null){
+				outputStream.close();
+			}
 		}
-		inputStream.close();
-		outputStream.close();
 	}
 	
 	final void showInstallDialog(){
