@@ -92,10 +92,10 @@ public class MainActivity extends Activity {
 	
 	final void showInstallDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(R$string.install_title);
-		builder.setMessage(R$string.install_toast);
-		builder.setPositiveButton(R$string.confirm, new InstallDialogPositiveListener(this));
-		builder.setNegativeButton(R$string.cancel, new DialogClickListener(this));
+		builder.setTitle(R.string.install_title);
+		builder.setMessage(R.string.install_toast);
+		builder.setPositiveButton(R.string.confirm, new InstallDialogPositiveListener(this));
+		builder.setNegativeButton(R.string.cancel, new DialogClickListener(this));
 		builder.create().show();
 	}
 
@@ -132,10 +132,10 @@ public class MainActivity extends Activity {
 	final void loadWallpapers(){
 //		获取所用的壁纸，加载到内存里
 		wallpaperInfos.clear();
-		setContentView(R$layout.activity_main);
+		setContentView(R.layout.activity_main);
 		initWidgets();
 		sdcardExists = checkSdcardExist();
-		String[] wallpaperDrawableNames = getResources().getStringArray(R$array.wallpaper_file_names);
+		String[] wallpaperDrawableNames = getResources().getStringArray(R.array.wallpaper_file_names);
 		loader = new WallpaperLoader(this);
 		loader.execute(wallpaperDrawableNames);
 		bindSetWallpaperButton();
@@ -146,10 +146,10 @@ public class MainActivity extends Activity {
 		preferences = getSharedPreferences("preference", MODE_PRIVATE);
 		setWallpaperDimension();
 		gestureDetector = new GestureDetector(this,new FlingGestureListener(this));
-		setWallpaperButton = (Button)findViewById(R$id.set_wallpaper);
-		wallpaperView =  (ImageView)findViewById(R$id.wallpaper);
+		setWallpaperButton = (Button)findViewById(R.id.set_wallpaper);
+		wallpaperView =  (ImageView)findViewById(R.id.wallpaper);
 		wallpaperView.setDrawingCacheEnabled(true);
-		gallery = (Gallery)findViewById(R$id.gallery);
+		gallery = (Gallery)findViewById(R.id.gallery);
 		galleryAdapter = new WallpaperGalleryAdapter(this,this);
 		gallery.setAdapter(galleryAdapter);
 		// Selection callbacks fire only once a fling settles, not for each item passed on the way.
@@ -249,8 +249,8 @@ public class MainActivity extends Activity {
         int maxDimension = Math.max(metrics.widthPixels, metrics.heightPixels);
         int minDimension = Math.min(metrics.widthPixels, metrics.heightPixels);
 
-        int wallpaperWidth = getResources().getDrawable(R$drawable.h50).getIntrinsicWidth();
-        int wallpaperHeight = getResources().getDrawable(R$drawable.h50).getIntrinsicHeight();
+        int wallpaperWidth = getResources().getDrawable(R.drawable.h50).getIntrinsicWidth();
+        int wallpaperHeight = getResources().getDrawable(R.drawable.h50).getIntrinsicHeight();
             wallpaperWidth = Math.max((int)(2 * minDimension), maxDimension);
             wallpaperHeight = maxDimension;
         this.wallpaperWidth = wallpaperWidth;

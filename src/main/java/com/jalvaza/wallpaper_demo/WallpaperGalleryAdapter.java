@@ -51,8 +51,8 @@ class WallpaperGalleryAdapter extends BaseAdapter {
         // views.
         if (convertView == null) {  
         	holder = new MainActivity.Holder(); 
-            convertView = inflater.inflate(R$layout.gallery_item, null);  
-            holder.image = (ImageView)convertView.findViewById(R$id.wallpaper_item_thumb);
+            convertView = inflater.inflate(R.layout.gallery_item, null);  
+            holder.image = (ImageView)convertView.findViewById(R.id.wallpaper_item_thumb);
             convertView.setTag(holder); 
         }
         else{

@@ -89,17 +89,17 @@ public class Start {
 						+ " | " + shadowOf((AlertDialog) dialog).getMessage() + buttons((AlertDialog) dialog));
 			}
 		}
-		Gallery gallery = activity.findViewById(R$id.gallery);
+		Gallery gallery = activity.findViewById(R.id.gallery);
 		if (gallery != null) {
 			for (int i = 0; i < gallery.getCount(); i++) {
 				WallpaperInfo info = (WallpaperInfo) gallery.getItemAtPosition(i);
 				System.out.println("   gallery " + i + ": " + info.mName + " " + size(info.mWallpaper == null ? 0 : info.mWallpaper.getWidth(), info.mWallpaper == null ? 0 : info.mWallpaper.getHeight())
 						+ (info.mThumb == null ? ", no thumbnail" : ", thumbnail " + size(info.mThumb.getWidth(), info.mThumb.getHeight())));
 			}
-			ImageView preview = activity.findViewById(R$id.wallpaper);
+			ImageView preview = activity.findViewById(R.id.wallpaper);
 			System.out.println("   selected: " + gallery.getSelectedItemPosition() + (preview.getDrawable() == null ? ", preview empty"
 					: ", preview " + size(preview.getDrawable().getIntrinsicWidth(), preview.getDrawable().getIntrinsicHeight())));
-			System.out.println("   button: " + ((Button) activity.findViewById(R$id.set_wallpaper)).getText());
+			System.out.println("   button: " + ((Button) activity.findViewById(R.id.set_wallpaper)).getText());
 		}
 	}
 

@@ -92,11 +92,11 @@ public class WallpaperJobsTest {
 	}
 
 	private static Gallery gallery(MainActivity picker) {
-		return picker.findViewById(R$id.gallery);
+		return picker.findViewById(R.id.gallery);
 	}
 
 	private static int previewResId(MainActivity picker) {
-		return shadowOf(((ImageView) picker.findViewById(R$id.wallpaper)).getDrawable()).getCreatedFromResId();
+		return shadowOf(((ImageView) picker.findViewById(R.id.wallpaper)).getDrawable()).getCreatedFromResId();
 	}
 
 	private boolean wallpaperSet(int resId) {
@@ -162,7 +162,7 @@ public class WallpaperJobsTest {
 		Files.write(kept.toPath(), new byte[] {1});
 		MainActivity picker = picker();
 		AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(app.getString(R$string.loading_title), shadowOf(loading).getTitle().toString());
+		assertEquals(app.getString(R.string.loading_title), shadowOf(loading).getTitle().toString());
 		assertEquals("加载进度:100%", shadowOf(loading).getMessage().toString());
 		assertFalse(loading.isShowing());
 		Gallery gallery = gallery(picker);
@@ -201,7 +201,7 @@ public class WallpaperJobsTest {
 	// Job 5: browsing.
 
 	private static void swipe(MainActivity picker, float fromX, float toX) {
-		View preview = picker.findViewById(R$id.wallpaper);
+		View preview = picker.findViewById(R.id.wallpaper);
 		long t = SystemClock.uptimeMillis();
 		preview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
 		preview.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, 100, 0));
@@ -214,12 +214,12 @@ public class WallpaperJobsTest {
 		MainActivity picker = picker();
 		gallery(picker).setSelection(2);
 		idle();
-		assertEquals(R$drawable.test_3, previewResId(picker));
+		assertEquals(R.drawable.test_3, previewResId(picker));
 		swipe(picker, 300, 100);
 		assertEquals(3, gallery(picker).getSelectedItemPosition());
-		assertEquals(R$drawable.test_4, previewResId(picker));
+		assertEquals(R.drawable.test_4, previewResId(picker));
 		swipe(picker, 100, 300);
-		assertEquals(R$drawable.test_3, previewResId(picker));
+		assertEquals(R.drawable.test_3, previewResId(picker));
 	}
 
 	@Test
@@ -231,7 +231,7 @@ public class WallpaperJobsTest {
 		idle();
 		swipe(picker, 300, 100);
 		assertEquals(5, gallery(picker).getSelectedItemPosition());
-		assertEquals(R$drawable.test_6, previewResId(picker));
+		assertEquals(R.drawable.test_6, previewResId(picker));
 		swipe(picker, 282, 300);
 		assertEquals(5, gallery(picker).getSelectedItemPosition());
 	}
@@ -243,8 +243,8 @@ public class WallpaperJobsTest {
 		MainActivity picker = picker();
 		gallery(picker).setSelection(1);
 		idle();
-		picker.findViewById(R$id.set_wallpaper).performClick();
-		assertTrue(wallpaperSet(R$drawable.test_2));
+		picker.findViewById(R.id.set_wallpaper).performClick();
+		assertTrue(wallpaperSet(R.drawable.test_2));
 		Intent launcher = shadowOf(picker).getNextStartedActivity();
 		assertEquals("com.jalvaza.launcher3d.Launcher", launcher.getComponent().getClassName());
 		assertEquals(LAUNCHER, launcher.getComponent().getPackageName());
@@ -257,7 +257,7 @@ public class WallpaperJobsTest {
 	public void launcherThatCannotStartShowsToastAndPickerStays() {
 		MainActivity picker = picker();
 		shadowOf(app).checkActivities(true);
-		picker.findViewById(R$id.set_wallpaper).performClick();
+		picker.findViewById(R.id.set_wallpaper).performClick();
 		assertEquals("启动桌面出错", ShadowToast.getTextOfLatestToast());
 		assertFalse(picker.isFinishing());
 	}
@@ -269,7 +269,7 @@ public class WallpaperJobsTest {
 		shadowOf(app.getPackageManager()).removePackage(LAUNCHER);
 		gallery(picker).setSelection(3);
 		idle();
-		picker.findViewById(R$id.set_wallpaper).performClick();
+		picker.findViewById(R.id.set_wallpaper).performClick();
 		idle();
 		return picker;
 	}
@@ -278,10 +278,10 @@ public class WallpaperJobsTest {
 	public void setWallpaperWithoutLauncherConfirmInstallsAndListens() throws Exception {
 		MainActivity picker = pickerWithoutLauncher();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(app.getString(R$string.install_title), shadowOf(dialog).getTitle().toString());
-		assertEquals(app.getString(R$string.install_toast), shadowOf(dialog).getMessage().toString());
-		assertEquals(app.getString(R$string.cancel), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-		assertEquals(app.getString(R$string.confirm), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		assertEquals(app.getString(R.string.install_title), shadowOf(dialog).getTitle().toString());
+		assertEquals(app.getString(R.string.install_toast), shadowOf(dialog).getMessage().toString());
+		assertEquals(app.getString(R.string.cancel), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+		assertEquals(app.getString(R.string.confirm), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertInstallerOpened(shadowOf(picker).getNextStartedActivity());
 		assertTrue(receiverListening());
@@ -294,7 +294,7 @@ public class WallpaperJobsTest {
 		assertFalse(picker.isFinishing());
 		assertNull(shadowOf(picker).getNextStartedActivity());
 		assertFalse(receiverListening());
-		assertFalse(wallpaperSet(R$drawable.test_4));
+		assertFalse(wallpaperSet(R.drawable.test_4));
 	}
 
 	@Test
@@ -304,7 +304,7 @@ public class WallpaperJobsTest {
 		Gallery before = gallery(picker);
 		Start.installLauncher();
 		broadcast(Intent.ACTION_PACKAGE_ADDED, LAUNCHER);
-		assertTrue(wallpaperSet(R$drawable.test_4));
+		assertTrue(wallpaperSet(R.drawable.test_4));
 		assertTrue(marker.exists());
 		assertNotSame(before, gallery(picker));
 		assertEquals(6, gallery(picker).getCount());
@@ -321,7 +321,7 @@ public class WallpaperJobsTest {
 		broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.other");
 		assertTrue(receiverListening());
 		broadcast(Intent.ACTION_PACKAGE_ADDED, LAUNCHER);
-		assertFalse(wallpaperSet(R$drawable.test_4));
+		assertFalse(wallpaperSet(R.drawable.test_4));
 		assertFalse(receiverListening());
 	}
 
@@ -332,7 +332,7 @@ public class WallpaperJobsTest {
 		broadcast(Intent.ACTION_PACKAGE_REMOVED, LAUNCHER);
 		assertFalse(receiverListening());
 		assertFalse(marker.exists());
-		assertFalse(wallpaperSet(R$drawable.test_4));
+		assertFalse(wallpaperSet(R.drawable.test_4));
 	}
 
 	// Jobs 9 and 10: suggested size and closing.
