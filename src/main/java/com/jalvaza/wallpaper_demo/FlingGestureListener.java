@@ -20,17 +20,17 @@ class FlingGestureListener implements GestureDetector.OnGestureListener {
 	 * Returning true lets the rest of the touch sequence reach the detector, so flings can be
 	 * seen.
 	 */
-	public boolean onDown(MotionEvent paramMotionEvent) {
+	public boolean onDown(MotionEvent e) {
 		return true;
 	}
 
-	public boolean onFling(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloatX, float paramFloatY) {
+	public boolean onFling(MotionEvent e1,
+			MotionEvent e2, float velocityX, float velocityY) {
 		boolean result = false;
-		System.out.println("filing---"+(paramMotionEvent1.getX() - paramMotionEvent2.getX())+"paramFloatX--->"+paramFloatX);
+		System.out.println("filing---"+(e1.getX() - e2.getX())+"paramFloatX--->"+velocityX);
 		// Finger moving left by more than swipeThreshold, with horizontal speed above
 		// activity.currentIndex, goes to the next item.
-		if (paramMotionEvent1.getX() - paramMotionEvent2.getX() > activity.swipeThreshold && Math.abs(paramFloatX) > activity.currentIndex) {
+		if (e1.getX() - e2.getX() > activity.swipeThreshold && Math.abs(velocityX) > activity.currentIndex) {
 			activity.currentPosition += 1;
 			// Clamped to the last index, so a fling on the final wallpaper stays there.
 			if (activity.currentPosition >= activity.wallpaperInfos.size()) {
@@ -39,7 +39,7 @@ class FlingGestureListener implements GestureDetector.OnGestureListener {
 			activity.gallery.setSelection(activity.currentPosition);
 
 			result = true;
-		} else if (paramMotionEvent2.getX() - paramMotionEvent1.getX() > activity.swipeThreshold && Math.abs(paramFloatX) > activity.currentIndex) {
+		} else if (e2.getX() - e1.getX() > activity.swipeThreshold && Math.abs(velocityX) > activity.currentIndex) {
 			activity.currentPosition -= 1;
 			if (activity.currentPosition < 0) {
 				activity.currentPosition = 0;
@@ -51,18 +51,18 @@ class FlingGestureListener implements GestureDetector.OnGestureListener {
 		return result;
 	}
 
-	public void onLongPress(MotionEvent paramMotionEvent) {}
+	public void onLongPress(MotionEvent e) {}
 
-	public boolean onScroll(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onScroll(MotionEvent e1,
+			MotionEvent e2, float distanceX, float distanceY) {
 		return false;
 	}
 
-	public void onShowPress(MotionEvent paramMotionEvent) {
+	public void onShowPress(MotionEvent e) {
 	
 	}
 
-	public boolean onSingleTapUp(MotionEvent paramMotionEvent) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 

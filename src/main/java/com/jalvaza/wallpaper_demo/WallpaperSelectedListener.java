@@ -16,8 +16,8 @@ class WallpaperSelectedListener implements AdapterView.OnItemSelectedListener {
 		this.activity = activity;
 	}
 	
-	public void onItemSelected(AdapterView<?> paramAdapterView,
-			View paramView, int pos, long paramLong) {
+	public void onItemSelected(AdapterView<?> parent,
+			View view, int pos, long id) {
 		
 		activity.currentPosition = pos;
 		
@@ -30,7 +30,7 @@ class WallpaperSelectedListener implements AdapterView.OnItemSelectedListener {
 		activity.wallpaperView.setOnTouchListener(activity.new MulitPointTouchListener(activity.wallpaperView));
 	}
 
-	public void onNothingSelected(AdapterView<?> paramAdapterView) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 	}
 }
