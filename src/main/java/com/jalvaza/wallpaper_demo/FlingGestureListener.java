@@ -29,8 +29,8 @@ class FlingGestureListener implements GestureDetector.OnGestureListener {
 		boolean result = false;
 		System.out.println("filing---"+(e1.getX() - e2.getX())+"paramFloatX--->"+velocityX);
 		// Finger moving left by more than swipeThreshold, with horizontal speed above
-		// activity.currentIndex, goes to the next item.
-		if (e1.getX() - e2.getX() > activity.swipeThreshold && Math.abs(velocityX) > activity.currentIndex) {
+		// swipeVelocityThreshold, goes to the next item.
+		if (e1.getX() - e2.getX() > activity.swipeThreshold && Math.abs(velocityX) > activity.swipeVelocityThreshold) {
 			activity.currentPosition += 1;
 			// Clamped to the last index, so a fling on the final wallpaper stays there.
 			if (activity.currentPosition >= activity.wallpaperInfos.size()) {
@@ -39,7 +39,7 @@ class FlingGestureListener implements GestureDetector.OnGestureListener {
 			activity.gallery.setSelection(activity.currentPosition);
 
 			result = true;
-		} else if (e2.getX() - e1.getX() > activity.swipeThreshold && Math.abs(velocityX) > activity.currentIndex) {
+		} else if (e2.getX() - e1.getX() > activity.swipeThreshold && Math.abs(velocityX) > activity.swipeVelocityThreshold) {
 			activity.currentPosition -= 1;
 			if (activity.currentPosition < 0) {
 				activity.currentPosition = 0;

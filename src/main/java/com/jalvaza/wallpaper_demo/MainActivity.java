@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
 	
 	Gallery gallery;
 	
-	int currentIndex = 0;
+	int swipeVelocityThreshold = 0;
 	int currentPosition = 0;
 	
 	private boolean sdcardExists;

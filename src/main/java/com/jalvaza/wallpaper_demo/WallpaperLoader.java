@@ -40,20 +40,20 @@ public class WallpaperLoader extends AsyncTask<String,WallpaperInfo,Void>{
 				wallpaperDir.mkdirs();
 		}
 		String packageName = activity.getPackageName();
-		String launcerPackage = packageName.replace(".", "_");
+		String packagePrefix = packageName.replace(".", "_");
 		Resources res = activity.getResources();
 		for(String wallpaperName : params){
 			WallpaperInfo info = new WallpaperInfo();
-			int lockScreenId = res.getIdentifier(wallpaperName, "drawable", packageName);
+			int wallpaperId = res.getIdentifier(wallpaperName, "drawable", packageName);
 			// The thumbnail name adds "_small", e.g. test_1 becomes test_1_small.
 			int thumbnailId= res.getIdentifier(new StringBuilder(wallpaperName).append("_small").toString() , "drawable", packageName);
 			info.mName = wallpaperName;
-			if(lockScreenId != 0){
+			if(wallpaperId != 0){
 				try{
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					// The first pass only reads the dimensions and allocates no pixels.
 					options.inJustDecodeBounds = true;
-					BitmapFactory.decodeResource(res, lockScreenId, options);
+					BitmapFactory.decodeResource(res, wallpaperId, options);
 					int width = options.outWidth;
 					// Widths of 1280 to 1599 are halved, e.g. 1280 decodes 640 wide. Widths of
 					// 1600 and up request a factor of 3, and narrower images decode at full size.
@@ -63,8 +63,8 @@ public class WallpaperLoader extends AsyncTask<String,WallpaperInfo,Void>{
 						options.inSampleSize = 2;
 					}
 					options.inJustDecodeBounds = false;
-					info.mWallpaper = BitmapFactory.decodeResource(res, lockScreenId, options);
-					info.mResId = lockScreenId;
+					info.mWallpaper = BitmapFactory.decodeResource(res, wallpaperId, options);
+					info.mResId = wallpaperId;
 				}catch(Exception e){
 					e.printStackTrace();
 					progressDialog.dismiss();
@@ -73,8 +73,8 @@ public class WallpaperLoader extends AsyncTask<String,WallpaperInfo,Void>{
 					// The saved JPEG comes from the full-resolution drawable, not the downsampled
 					// bitmap. Dots in the package name become underscores, e.g. a.b.c gives
 					// a_b_c_test_1.jpg.
-					Bitmap bitmap = ((BitmapDrawable)activity.getResources().getDrawable(lockScreenId)).getBitmap();
-					saveBitmapToFile(wallpaperDir, bitmap, new StringBuilder(launcerPackage).append("_").append(wallpaperName).append(".jpg").toString() , false);
+					Bitmap bitmap = ((BitmapDrawable)activity.getResources().getDrawable(wallpaperId)).getBitmap();
+					saveBitmapToFile(wallpaperDir, bitmap, new StringBuilder(packagePrefix).append("_").append(wallpaperName).append(".jpg").toString() , false);
 				}
 			}
 			if(thumbnailId != 0){
