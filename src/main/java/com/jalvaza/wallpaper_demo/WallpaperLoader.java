@@ -46,7 +46,7 @@ public class WallpaperLoader extends AsyncTask<String,WallpaperInfo,Void>{
 			WallpaperInfo info = new WallpaperInfo();
 			int wallpaperId = res.getIdentifier(wallpaperName, "drawable", packageName);
 			// The thumbnail name adds "_small", e.g. test_1 becomes test_1_small.
-			int thumbnailId= res.getIdentifier(new StringBuilder(wallpaperName).append("_small").toString() , "drawable", packageName);
+			int thumbnailId= res.getIdentifier(wallpaperName + "_small", "drawable", packageName);
 			info.mName = wallpaperName;
 			if(wallpaperId != 0){
 				try{
@@ -74,7 +74,7 @@ public class WallpaperLoader extends AsyncTask<String,WallpaperInfo,Void>{
 					// bitmap. Dots in the package name become underscores, e.g. a.b.c gives
 					// a_b_c_test_1.jpg.
 					Bitmap bitmap = ((BitmapDrawable)activity.getResources().getDrawable(wallpaperId)).getBitmap();
-					saveBitmapToFile(wallpaperDir, bitmap, new StringBuilder(packagePrefix).append("_").append(wallpaperName).append(".jpg").toString() , false);
+					saveBitmapToFile(wallpaperDir, bitmap, packagePrefix + "_" + wallpaperName + ".jpg", false);
 				}
 			}
 			if(thumbnailId != 0){
