@@ -224,7 +224,7 @@ public class MainActivity extends Activity {
 		super.onDestroy();
 		int size = wallpaperInfos.size();
 		for(int i = 0 ; i < size ; ++i){
-			WallpaperInfo info = (WallpaperInfo)wallpaperInfos.get(i);
+			WallpaperInfo info = wallpaperInfos.get(i);
 			if(null != info.mWallpaper){
 				if(!info.mWallpaper.isRecycled()){
 					info.mWallpaper.recycle();
@@ -249,11 +249,7 @@ public class MainActivity extends Activity {
         int maxDimension = Math.max(metrics.widthPixels, metrics.heightPixels);
         int minDimension = Math.min(metrics.widthPixels, metrics.heightPixels);
 
-        int wallpaperWidth = getResources().getDrawable(R.drawable.h50).getIntrinsicWidth();
-        int wallpaperHeight = getResources().getDrawable(R.drawable.h50).getIntrinsicHeight();
-            wallpaperWidth = Math.max((int)(2 * minDimension), maxDimension);
-            wallpaperHeight = maxDimension;
-        this.wallpaperWidth = wallpaperWidth;
+        this.wallpaperWidth = Math.max(2 * minDimension, maxDimension);
         this.screenLongSide = maxDimension;
         new WallpaperDimensionThread(this, "setWallpaperDimission",metrics).start();
     }

@@ -29,7 +29,6 @@ public final class R {
     public static final class drawable {
         public static final int cs_install_app_icon=0x7f020000;
         public static final int cs_p_ad_icon=0x7f020001;
-        public static final int h50=0x7f020012;
         public static final int ic_launcher=0x7f020002;
         public static final int test_1=0x7f020003;
         public static final int test_1_small=0x7f020004;
