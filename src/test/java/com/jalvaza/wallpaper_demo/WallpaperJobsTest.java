@@ -112,7 +112,7 @@ public class WallpaperJobsTest {
 		return shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + LAUNCHER)));
 	}
 
-	// Jobs 1 to 3: the entry screen.
+	// The entry screen.
 
 	@Test
 	public void launchWithLauncherOpensPickerAndCloses() {
@@ -153,7 +153,7 @@ public class WallpaperJobsTest {
 		assertNull(shadowOf(entry).getNextStartedActivity());
 	}
 
-	// Job 4: loading.
+	// Loading.
 
 	@Test
 	public void pickerLoadsEveryWallpaperDecodedByWidthAndSavesCopies() throws Exception {
@@ -198,7 +198,7 @@ public class WallpaperJobsTest {
 		assertNull(info.mThumb);
 	}
 
-	// Job 5: browsing.
+	// Browsing.
 
 	private static void swipe(MainActivity picker, float fromX, float toX) {
 		View preview = picker.findViewById(R.id.wallpaper);
@@ -236,7 +236,7 @@ public class WallpaperJobsTest {
 		assertEquals(5, gallery(picker).getSelectedItemPosition());
 	}
 
-	// Job 6: applying with the launcher.
+	// Applying with the launcher.
 
 	@Test
 	public void setWallpaperAppliesSelectedAndOpensLauncher() {
@@ -262,7 +262,7 @@ public class WallpaperJobsTest {
 		assertFalse(picker.isFinishing());
 	}
 
-	// Jobs 7 and 8: applying without the launcher, then the launcher added.
+	// Applying without the launcher, then the launcher added.
 
 	private MainActivity pickerWithoutLauncher() {
 		MainActivity picker = picker();
@@ -335,7 +335,7 @@ public class WallpaperJobsTest {
 		assertFalse(wallpaperSet(R.drawable.test_4));
 	}
 
-	// Jobs 9 and 10: suggested size and closing.
+	// Suggested size and closing.
 
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
